@@ -18,6 +18,7 @@ import org.springframework.context.support.GenericXmlApplicationContext;
 import de.melletor.pac.deo.DeoManager;
 import de.melletor.pac.deo.RequiresDeoEventDispatcher;
 import de.melletor.pac.deo.trigger.DeoEventDispatcher;
+import de.melletor.pac.domainobject.DomainObjectManager;
 import de.melletor.services.base.ExternalService;
 import de.melletor.zutil.startable.Startable;
 
@@ -48,6 +49,7 @@ public class PacServer {
     AnnotationConfigUtils.registerAnnotationConfigProcessors(_context);
     _context.getBeanFactory().registerSingleton("deoEventDispatcher", _dispatcher);
     _context.getBeanFactory().registerSingleton("deoManager", _deoManager);
+    _context.getBeanFactory().registerSingleton("domainObjectManager", new DomainObjectManager());
     _context.load("file:" + _contextFile);
     _context.refresh();
     for (RequiresDeoEventDispatcher bean : _context.getBeansOfType(RequiresDeoEventDispatcher.class).values()) {
