@@ -18,6 +18,9 @@ import org.springframework.context.support.GenericXmlApplicationContext;
 import de.melletor.pac.deo.DeoManager;
 import de.melletor.pac.deo.RequiresDeoEventDispatcher;
 import de.melletor.pac.deo.trigger.DeoEventDispatcher;
+import de.melletor.pac.deo.trigger.TriggerCategoryImpl;
+import de.melletor.pac.deo.trigger.TriggerImpl;
+import de.melletor.pac.deo.trigger.TriggerProvider;
 import de.melletor.pac.domainobject.DomainObjectManager;
 import de.melletor.services.base.ExternalService;
 import de.melletor.zutil.startable.Startable;
@@ -27,6 +30,7 @@ public class PacServer {
   private final GenericXmlApplicationContext _context = new GenericXmlApplicationContext();
   private final DeoEventDispatcher _dispatcher = new DeoEventDispatcher();
   private final DeoManager _deoManager = new DeoManager(_context);
+  private final TriggerProvider _triggerProvider = new TriggerProvider();
   private final String _contextFile;
 
   public PacServer(String contextFile) {
@@ -50,6 +54,7 @@ public class PacServer {
     _context.getBeanFactory().registerSingleton("deoEventDispatcher", _dispatcher);
     _context.getBeanFactory().registerSingleton("deoManager", _deoManager);
     _context.getBeanFactory().registerSingleton("domainObjectManager", new DomainObjectManager());
+    _context.getBeanFactory().registerSingleton("triggerProvider", _triggerProvider);
     _context.load("file:" + _contextFile);
     _context.refresh();
     for (RequiresDeoEventDispatcher bean : _context.getBeansOfType(RequiresDeoEventDispatcher.class).values()) {
@@ -60,6 +65,13 @@ public class PacServer {
         bean.enterRunLevel(level);
       }
       System.out.println("PacServer: run level " + level + " reached");
+    }
+    for (TriggerCategoryImpl category : _triggerProvider.getCategories()) {
+      StringBuilder triggers = new StringBuilder();
+      for (TriggerImpl trigger : category.getTriggers()) {
+        triggers.append(triggers.length() == 0 ? "" : ", ").append(trigger.getId());
+      }
+      System.out.println("PacServer: trigger category " + category.getName() + ": " + triggers);
     }
     for (ExternalService service : _context.getBeansOfType(ExternalService.class).values()) {
       try {
@@ -103,6 +115,10 @@ public class PacServer {
 
   public DeoEventDispatcher getDeoEventDispatcher() {
     return _dispatcher;
+  }
+
+  public TriggerProvider getTriggerProvider() {
+    return _triggerProvider;
   }
 
   public DeoManager getDeoManager() {

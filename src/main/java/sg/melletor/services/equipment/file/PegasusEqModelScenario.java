@@ -17,7 +17,7 @@ public class PegasusEqModelScenario extends TscEqModelScenarioImpl {
 
     @Override
     public void eqpMesTrackInLot(CCamstarService equipmentService, String eqpLot) throws Exception {
-        // IMPLEMENT SCENARIOS REQUEST OF THE EQUIPMENT SIDE
+        super.eqpMesTrackInLot(equipmentService, eqpLot);
     }
     
     /**
