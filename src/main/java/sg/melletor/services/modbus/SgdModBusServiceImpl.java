@@ -51,6 +51,7 @@ public class SgdModBusServiceImpl implements SgdModBusService, RequiresDeoEventD
 	private Thread _eventPoller;
 	private int _pollingMilliInterval = 200;
 	private DeoEventDispatcher _eventDispatcher;
+	private boolean _pollFailing;
 
 	@Autowired(required = false) private TriggerProvider _triggerProvider;
 
@@ -280,8 +281,12 @@ public class SgdModBusServiceImpl implements SgdModBusService, RequiresDeoEventD
 					if (value != 0 && (last == null || last == 0)) {
 						handleEvent(event);
 					}
+					_pollFailing = false;
 				} catch (Exception e) {
-					_logger.warn("Modbus event " + event.getName() + ": " + e.getMessage());
+					if (!_pollFailing) {
+						_logger.warn("Modbus events of " + _name + " not read: " + e.getMessage());
+					}
+					_pollFailing = true;
 				}
 			}
 			try {

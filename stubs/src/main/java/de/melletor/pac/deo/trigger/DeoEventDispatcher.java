@@ -24,7 +24,9 @@ public class DeoEventDispatcher {
     StringBuilder text = new StringBuilder("DEO event: source=" + source + " category=" + category
         + " trigger=" + triggerId);
     for (Map.Entry<String, Object> entry : bindings.entrySet()) {
-      text.append("\n  ").append(entry.getKey()).append(" = ").append(entry.getValue());
+      Object value = entry.getValue();
+      text.append("\n  ").append(entry.getKey()).append(" = ")
+          .append(value instanceof Object[] ? java.util.Arrays.deepToString((Object[]) value) : value);
     }
     System.out.println(text);
     Function<Map<String, Object>, Object> handler = _handlers.get(category + "/" + triggerId);
