@@ -32,8 +32,9 @@ public final class CsDocuments {
   }
 
   public static Document parse(String xml) throws SAXException, IOException, ParserConfigurationException {
-    return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-        .parse(new InputSource(new StringReader(xml)));
+    javax.xml.parsers.DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+    builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
+    return builder.parse(new InputSource(new StringReader(xml)));
   }
 
   public static String toXmlString(Document document) throws TransformerException {

@@ -147,10 +147,8 @@ public class CsNode implements CsSerializeable {
         node = own;
       }
     }
-    for (String attribute : _attributes.keySet()) {
-      if (node.hasAttribute(attribute)) {
-        _attributes.put(attribute, node.getAttribute(attribute));
-      }
+    for (int i = 0; i < node.getAttributes().getLength(); i++) {
+      _attributes.put(node.getAttributes().item(i).getNodeName(), node.getAttributes().item(i).getNodeValue());
     }
     for (Node item = node.getFirstChild(); item != null; item = item.getNextSibling()) {
       if (!(item instanceof Element)) {
