@@ -40,7 +40,7 @@ public class MockTscWinApiService extends TscZWinApiServiceImpl
   {
     if (PacConfig.getBooleanProperty("MockWinApiService.TestMode", false) && !(connection instanceof MockZWinApiSocketConnection))
     {
-      LogFactory.getLog(MockWinApiService.class).info(name + "|Test mode is turned on, auto mock the connection..");
+      LogFactory.getLog(MockTscWinApiService.class).info(name + "|Test mode is turned on, auto mock the connection..");
       return new MockZWinApiSocketConnection(name, new DefaultMessageParser(new byte[] { 10, 13 }), connection.getHost(), connection.getPort() + "");
     }
     return connection;
