@@ -237,8 +237,8 @@ public class EquipmentFileHandler {
         }
 
         _logger.debug("Content send:'" + data.toString() + "'");
-        // The folder and file name are joined with a backslash.
-        fileName = getInputPath() + "\\" + fileName;
+        // The folder and file name are joined with the platform's separator.
+        fileName = getInputPath() + File.separator + fileName;
         _logger.info("Dana path: " + fileName);
         Path path = Paths.get(fileName);
         // Files.write creates the file or truncates an existing one, so an unread request with the
