@@ -9,6 +9,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import de.melletor.pac.machine.ProcessMachine2;
+import de.melletor.services.base.ExternalService;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.ss.usermodel.Cell;
@@ -19,6 +22,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import sg.melletor.pac.TscConfig;
 import sg.melletor.pac.domainobject.Recipe;
 import sg.melletor.pac.machine.CEquipment;
+import sg.melletor.pac.machine.CEquipmentImpl;
 import sg.melletor.pac.material.CLot;
 import sg.melletor.pac.material.CLotImpl;
 import sg.melletor.pac.material.CWafer;
@@ -48,7 +52,9 @@ public class ProberExcelOutputProcess {
 	public static void main(String[] args) throws Exception {
 		CLot lot = new CLotImpl("E50600A-HB0143-M");
 		lot.setProduct("W4E50600A");
-		ProberExcelOutputProcess proberExcelOutputProcess = new  ProberExcelOutputProcess(lot, null, null);
+		CEquipmentImpl<ExternalService> equipment = new CEquipmentImpl<ExternalService>(new ProcessMachine2());
+		equipment.setRecipeObject(new Recipe("EzWafer"));
+		ProberExcelOutputProcess proberExcelOutputProcess = new  ProberExcelOutputProcess(lot, new CWafer("E50600A-01", 480), equipment);
 		proberExcelOutputProcess.createOutputResultFile();
 	}
 

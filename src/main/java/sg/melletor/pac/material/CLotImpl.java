@@ -1,0 +1,49 @@
+package sg.melletor.pac.material;
+
+import de.melletor.pac.domainobject.DomainObjectImpl;
+import de.melletor.pac.domainobject.DomainObjectType;
+
+/**
+ * A lot, its attributes kept in its property container.
+ */
+public class CLotImpl extends DomainObjectImpl implements CLot {
+	private static final long serialVersionUID = 1L;
+
+	public final static DomainObjectType TYPE = new DomainObjectType("Lot");
+
+	public CLotImpl(String id) {
+		super(id, TYPE);
+	}
+
+	public String getProduct() {
+		return getPropertyContainer().getString("Product", "");
+	}
+
+	public void setProduct(String product) {
+		getPropertyContainer().setString("Product", product);
+	}
+
+	public String getWorkflow() {
+		return getPropertyContainer().getString("Workflow", "");
+	}
+
+	public void setWorkflow(String workflow) {
+		getPropertyContainer().setString("Workflow", workflow);
+	}
+
+	public String getOwner() {
+		return getPropertyContainer().getString("Owner", "");
+	}
+
+	public void setOwner(String owner) {
+		getPropertyContainer().setString("Owner", owner);
+	}
+
+	public int getGDPW() {
+		return getPropertyContainer().getInteger("GDPW", 0);
+	}
+
+	public void setGDPW(int gdpw) {
+		getPropertyContainer().setInteger("GDPW", gdpw);
+	}
+}
