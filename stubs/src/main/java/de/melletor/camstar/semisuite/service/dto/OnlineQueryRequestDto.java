@@ -5,13 +5,11 @@
 package de.melletor.camstar.semisuite.service.dto;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 import de.melletor.camstar.dto.base.CsNode;
+import de.melletor.camstar.dto.base.CsNodeList;
 import de.melletor.camstar.dto.base.CsParameter;
 import de.melletor.camstar.dto.base.CsRequest;
-import de.melletor.camstar.dto.base.CsSerializeable;
 
 public abstract class OnlineQueryRequestDto<T extends OnlineQueryResponseDto> extends CsRequest<T> {
 
@@ -50,39 +48,18 @@ public abstract class OnlineQueryRequestDto<T extends OnlineQueryResponseDto> ex
     }
 
     /** The query parameters, each a name with its value. */
-    public static class Parameters implements CsSerializeable {
+    public static class Parameters extends CsNodeList<Parameters.ParametersItem> {
 
-      private final java.util.List<ParametersItem> _parametersItems = new java.util.ArrayList<ParametersItem>();
+      public Parameters() {
+        super("Parameters", ParametersItem::new);
+      }
 
       public java.util.Iterator<ParametersItem> getParametersItems() {
-        return _parametersItems.iterator();
+        return items();
       }
 
       public ParametersItem addParametersItem() {
-        ParametersItem item = new ParametersItem();
-        _parametersItems.add(item);
-        return item;
-      }
-
-      public String getElementId() {
-        return "Parameters";
-      }
-
-      public Element buildDom(Document xmlDoc, Element parentNode) {
-        Element thisNode = xmlDoc.createElement(getElementId());
-        parentNode.appendChild(thisNode);
-        for (ParametersItem item : _parametersItems) {
-          item.buildDom(xmlDoc, thisNode);
-        }
-        return thisNode;
-      }
-
-      public void parseDom(Element node) {
-        for (Node item = node.getFirstChild(); item != null; item = item.getNextSibling()) {
-          if (item instanceof Element) {
-            addParametersItem().parseDom((Element) item);
-          }
-        }
+        return addItem();
       }
 
       public static class ParametersItem extends CsNode {

@@ -5,12 +5,10 @@
 package de.melletor.camstar.semisuite.service.dto;
 
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 import de.melletor.camstar.dto.base.CsNode;
+import de.melletor.camstar.dto.base.CsNodeList;
 import de.melletor.camstar.dto.base.CsResponse;
-import de.melletor.camstar.dto.base.CsSerializeable;
 
 public class OnlineQueryResponseDto extends CsResponse {
 
@@ -38,39 +36,18 @@ public class OnlineQueryResponseDto extends CsResponse {
     }
   }
 
-  public static class RecordSet implements CsSerializeable {
+  public static class RecordSet extends CsNodeList<OnlineQueryRow> {
 
-    private final java.util.List<OnlineQueryRow> _rows = new java.util.ArrayList<OnlineQueryRow>();
+    public RecordSet() {
+      super("RecordSet", OnlineQueryRow::new);
+    }
 
     public java.util.Iterator<OnlineQueryRow> getRecordSetRows() {
-      return _rows.iterator();
+      return items();
     }
 
     public OnlineQueryRow addRecordSetRow() {
-      OnlineQueryRow row = new OnlineQueryRow();
-      _rows.add(row);
-      return row;
-    }
-
-    public String getElementId() {
-      return "RecordSet";
-    }
-
-    public Element buildDom(Document xmlDoc, Element parentNode) {
-      Element thisNode = xmlDoc.createElement(getElementId());
-      parentNode.appendChild(thisNode);
-      for (OnlineQueryRow row : _rows) {
-        row.buildDom(xmlDoc, thisNode);
-      }
-      return thisNode;
-    }
-
-    public void parseDom(Element node) {
-      for (Node item = node.getFirstChild(); item != null; item = item.getNextSibling()) {
-        if (item instanceof Element) {
-          addRecordSetRow().parseDom((Element) item);
-        }
-      }
+      return addItem();
     }
   }
 
