@@ -31,7 +31,7 @@ public class ModbusPlc {
     private final int _address;
 
     PrintedRegister(int address) {
-      super(0);
+      super((byte) 0, (byte) 0);
       _address = address;
     }
 
@@ -97,11 +97,15 @@ public class ModbusPlc {
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
       String[] command = line.trim().split("\\s+");
-      if (command[0].equals("set") && command.length == 3) {
-        plc.setRegister(Integer.parseInt(command[1]), Integer.parseInt(command[2]));
-      } else if (command[0].equals("get") && command.length == 2) {
-        System.out.println("PLC: register " + command[1] + " = " + plc.getRegister(Integer.parseInt(command[1])));
-      } else if (!command[0].isEmpty()) {
+      try {
+        if (command[0].equals("set") && command.length == 3) {
+          plc.setRegister(Integer.parseInt(command[1]), Integer.parseInt(command[2]));
+        } else if (command[0].equals("get") && command.length == 2) {
+          System.out.println("PLC: register " + command[1] + " = " + plc.getRegister(Integer.parseInt(command[1])));
+        } else if (!command[0].isEmpty()) {
+          throw new IllegalArgumentException(line);
+        }
+      } catch (RuntimeException e) {
         System.out.println("PLC: set <address> <value> | get <address> | quit");
       }
     }

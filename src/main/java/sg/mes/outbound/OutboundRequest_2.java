@@ -228,9 +228,6 @@ public abstract class OutboundRequest_2<T extends CsResponse> extends CsRequest<
               }
               
               private CsParameter _name = initChildParameter("Name", false);
-              public String getName() {
-                return this._name.getValue();
-              }
               
               private CsParameter _value = initChildParameter("Value", false);
               public String getValue() {
@@ -238,9 +235,6 @@ public abstract class OutboundRequest_2<T extends CsResponse> extends CsRequest<
               }
               
               private CsParameter _dataType = initChildParameter("DataType", false);
-              public String getDataType() {
-                return this._dataType.getValue();
-              }
               
               private InnerListParam _listParamInner = (InnerListParam)addCsNodeList(new InnerListParam());
               public InnerListParam getInnerListParam() {
@@ -295,9 +289,6 @@ public abstract class OutboundRequest_2<T extends CsResponse> extends CsRequest<
                   }
                   
                   private CsParameter _dataType = initChildParameter("DataType", false);
-                  public String getDataType() {
-                    return this._dataType.getValue();
-                  }
                   
                   private ListParam3 _listParam3 = (ListParam3)addCsNodeList(new ListParam3());
                   public ListParam3 getListParam3() {
@@ -342,9 +333,6 @@ public abstract class OutboundRequest_2<T extends CsResponse> extends CsRequest<
                       }
                       
                       private CsParameter _name = initChildParameter("Name", false);
-                      public String getName() {
-                        return this._name.getValue();
-                      }
                       
                       private CsParameter _value = initChildParameter("Value", false);
                       public String getValue() {
@@ -409,9 +397,6 @@ public abstract class OutboundRequest_2<T extends CsResponse> extends CsRequest<
                           }
                           
                           private CsParameter _dataType = initChildParameter("DataType", false);
-                          public String getDataType() {
-                            return this._dataType.getValue();
-                          }
                         }
                       }
                     }

@@ -18,8 +18,4 @@ public class Recipe extends DomainObjectImpl {
   public int getSampleQty() {
     return getPropertyContainer().getInteger("SampleQty", 0);
   }
-
-  public void setSampleQty(final int value) {
-    getPropertyContainer().setInteger("SampleQty", value);
-  }
 }

@@ -18,8 +18,4 @@ public class WipDataDomainObject extends DomainObjectImpl {
   public boolean isHidden() {
     return getPropertyContainer().getBoolean("Hidden", false);
   }
-
-  public void setHidden(final boolean value) {
-    getPropertyContainer().setBoolean("Hidden", value);
-  }
 }

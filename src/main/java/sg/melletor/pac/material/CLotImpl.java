@@ -27,23 +27,11 @@ public class CLotImpl extends DomainObjectImpl implements CLot {
 		return getPropertyContainer().getString("Workflow", "");
 	}
 
-	public void setWorkflow(String workflow) {
-		getPropertyContainer().setString("Workflow", workflow);
-	}
-
 	public String getOwner() {
 		return getPropertyContainer().getString("Owner", "");
 	}
 
-	public void setOwner(String owner) {
-		getPropertyContainer().setString("Owner", owner);
-	}
-
 	public int getGDPW() {
 		return getPropertyContainer().getInteger("GDPW", 0);
-	}
-
-	public void setGDPW(int gdpw) {
-		getPropertyContainer().setInteger("GDPW", gdpw);
 	}
 }

@@ -93,24 +93,12 @@ public class SgdModBusServiceImpl implements SgdModBusService, RequiresDeoEventD
 			_slaveId = slaveId;
 		}
 
-		public SgdModBusService getService() {
-			return _service;
-		}
-
 		public String getName() {
 			return _name;
 		}
 
-		public int getAddress() {
-			return _address;
-		}
-
 		public MODBUS_EVENT_TYPE getEventType() {
 			return _eventType;
-		}
-
-		public String getChamber() {
-			return _chamber;
 		}
 
 		public void setChamber(String chamber) {
@@ -140,10 +128,6 @@ public class SgdModBusServiceImpl implements SgdModBusService, RequiresDeoEventD
 
 	public void setDeoEventDispatcher(DeoEventDispatcher dispatcher) {
 		_eventDispatcher = dispatcher;
-	}
-
-	public void setPollingMilliInterval(int pollingMilliInterval) {
-		_pollingMilliInterval = pollingMilliInterval;
 	}
 
 	public void initialize() throws ServiceException {

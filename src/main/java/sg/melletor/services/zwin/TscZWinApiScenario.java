@@ -124,6 +124,7 @@ public class TscZWinApiScenario extends ZWinApiScenario
     runtimeParameters.put("Equipment", equipment);
     runtimeParameters.put("SecsGemService", equipment.getExternalService());
     runtimeParameters.put("Parameter", parameter);
+    runtimeParameters.put("EventId", eventTid);
     runtimeParameters.put("EventName", EVENT_DATA_FILE_CHART_COMPLETE);
 
     try

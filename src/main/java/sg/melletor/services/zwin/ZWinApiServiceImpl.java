@@ -48,7 +48,6 @@ public class ZWinApiServiceImpl implements ExternalService, RequiresDeoEventDisp
 
     private final String _name;
     private final transient ReuseableSocketConnection _connection;
-    private final transient ArchiveFileServiceImpl _archiveFileService;
     private final transient Map<String, CompletableFuture<JsonObject>> _pendingReplies = new ConcurrentHashMap<String, CompletableFuture<JsonObject>>();
     private final transient ExecutorService _eventExecutor = Executors.newSingleThreadExecutor();
     private final AtomicLong _tid = new AtomicLong();
@@ -68,7 +67,6 @@ public class ZWinApiServiceImpl implements ExternalService, RequiresDeoEventDisp
     {
         _name = name;
         _connection = connection;
-        _archiveFileService = equipmentFileService;
         _connection.setMessageListener(this::receive);
     }
 
@@ -95,11 +93,6 @@ public class ZWinApiServiceImpl implements ExternalService, RequiresDeoEventDisp
     public DeoManager getDeoManager()
     {
         return _deoManager;
-    }
-
-    public ArchiveFileServiceImpl getArchiveFileService()
-    {
-        return _archiveFileService;
     }
 
     public void initialize() throws ServiceException
@@ -248,8 +241,8 @@ public class ZWinApiServiceImpl implements ExternalService, RequiresDeoEventDisp
     {
         JsonObject json = Json.createObject();
         json.put("Type", type);
-        json.put("Tid", tid);
-        json.put("Name", name);
+        json.put("Tid", tid == null ? Json.createNull() : Json.create(tid));
+        json.put("Name", name == null ? Json.createNull() : Json.create(name));
         json.put("Parameters", formatParameters(parameters));
         return json;
     }

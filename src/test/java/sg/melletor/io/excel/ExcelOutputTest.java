@@ -36,7 +36,7 @@ public class ExcelOutputTest {
     CEquipmentImpl<ExternalService> equipment = new CEquipmentImpl<ExternalService>(machine);
     Recipe recipe = new Recipe("R1");
     recipe.getPropertyContainer().setString("Remark", "probe card 7");
-    recipe.setSampleQty(sampleQty);
+    recipe.getPropertyContainer().setInteger("SampleQty", sampleQty);
     equipment.setRecipeObject(recipe);
     return equipment;
   }
@@ -45,9 +45,9 @@ public class ExcelOutputTest {
   public void proberResultFileIsWrittenFromTheTemplateAndUpdated() throws Exception {
     CLotImpl lot = new CLotImpl("TLOT-" + System.nanoTime());
     lot.setProduct("W4E50600A");
-    lot.setWorkflow("WF1");
-    lot.setOwner("ENG");
-    lot.setGDPW(500);
+    lot.getPropertyContainer().setString("Workflow", "WF1");
+    lot.getPropertyContainer().setString("Owner", "ENG");
+    lot.getPropertyContainer().setInteger("GDPW", 500);
     lot.getPropertyContainer().setString("tscEpiThickness", "5.2");
     ProberExcelOutputProcess first = new ProberExcelOutputProcess(lot, new CWafer("W-01", 480), equipment(0));
     File file = new File(first.generateOutputResultFileName());

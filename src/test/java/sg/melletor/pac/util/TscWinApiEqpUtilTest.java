@@ -14,7 +14,7 @@ public class TscWinApiEqpUtilTest {
 
   private static WipDataDomainObject item(String id, boolean hidden) {
     WipDataDomainObject item = new WipDataDomainObject(id);
-    item.setHidden(hidden);
+    item.getPropertyContainer().setBoolean("Hidden", hidden);
     return item;
   }
 

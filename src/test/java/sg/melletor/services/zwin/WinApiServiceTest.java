@@ -1,6 +1,7 @@
 package sg.melletor.services.zwin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -120,6 +121,7 @@ public class WinApiServiceTest {
     assertEquals("L1", ((Map<?, ?>) trackIn.get("Parameter")).get("LotId"));
     assertEquals("WINEQ1", ((CEquipment) trackIn.get("Equipment")).getName());
     assertSame(_service, trackIn.get("SecsGemService"));
+    assertNotNull(_triggered.stream().filter(t -> "DataFileChartComplete".equals(t.get("EventName"))).findFirst().get().get("EventId"));
   }
 
   @Test
@@ -143,6 +145,12 @@ public class WinApiServiceTest {
     parameters.put("ErrorCode", "E1");
     _service.handleEvent(null, "77", "MesTrackIn", parameters);
     assertEquals(triggered, _triggered.size());
+  }
+
+  @Test
+  public void eventWithoutANameGetsTheErrorReply() throws Exception {
+    _service.handleEvent(null, "78", null, new LinkedHashMap<String, String>());
+    assertEquals("-1", reply("78").getString("ErrorCode"));
   }
 
   @Test
