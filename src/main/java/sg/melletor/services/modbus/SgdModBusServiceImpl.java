@@ -71,7 +71,6 @@ public class SgdModBusServiceImpl implements SgdModBusService, RequiresDeoEventD
 	 * One event register of the PLC.
 	 */
 	public static class ModBusEvent {
-		private final SgdModBusService _service;
 		private final String _name;
 		private final int _address;
 		private final short _size;
@@ -83,7 +82,6 @@ public class SgdModBusServiceImpl implements SgdModBusService, RequiresDeoEventD
 
 		public ModBusEvent(SgdModBusService service, String name, int address, short size, DataType dataType,
 				AddressType addressType, MODBUS_EVENT_TYPE eventType, byte slaveId) {
-			_service = service;
 			_name = name;
 			_address = address;
 			_size = size;
