@@ -73,6 +73,8 @@ public class AOIExcelOutputProcess {
 
 		if (Files.exists(Paths.get(destinationFileName))) {
 			excelParser = new ExcelParser(destinationFileName);
+		} else {
+			throw new Exception("File '"+destinationFileName+"' does not exist!");
 		}
 
 		
@@ -152,8 +154,14 @@ public class AOIExcelOutputProcess {
 	}
 
 
+	/**
+	 * Creates an absent cell, such as column 5 of a row that the prober process added.
+	 */
 	private Cell getCell(Row waferRow, int index) {
 		Cell cell = waferRow.getCell(index);
+		if(cell == null) {
+			cell = waferRow.createCell(index);
+		}
 		return cell;
 	}
 

@@ -151,9 +151,9 @@ public class ProberExcelOutputProcess {
 
 			if(row.getCell(0).getStringCellValue().equalsIgnoreCase("Summary")) {
 				summaryRow = detailCount;
-				// Points at the row just above Summary. It is used only when no empty slot exists;
+				// Points at the Summary row, which is freed for the wafer when no empty slot exists;
 				// otherwise it stays row 11.
-				lastDetailCount = detailCount - 1;
+				lastDetailCount = detailCount;
 				break;
 			}
 			
@@ -188,7 +188,11 @@ public class ProberExcelOutputProcess {
 					waferRow = dataSheet.createRow(firstEmptyRow);
 				}
 			}else {
-				
+				// Summary and the rows below it move down one row, so no wafer's row is overwritten.
+				if(summaryRow != -1) {
+					dataSheet.shiftRows(summaryRow, dataSheet.getLastRowNum(), 1);
+					summaryRow++;
+				}
 				waferRow = dataSheet.getRow(lastDetailCount);
 
 				if(waferRow == null) {
@@ -205,9 +209,9 @@ public class ProberExcelOutputProcess {
 		// Lot size goes in column 8 of the row after Summary, or row 112 when no Summary row is
 		// found.
 		if(summaryRow != -1) {
-			dataSheet.getRow(summaryRow+1).getCell(8).setCellValue(lotSize);
+			getCell(getRow(dataSheet,summaryRow+1),8).setCellValue(lotSize);
 		}else {
-			dataSheet.getRow(112).getCell(8).setCellValue(lotSize);
+			getCell(getRow(dataSheet,112),8).setCellValue(lotSize);
 		}
 		
 		FileOutputStream outputStream = null;

@@ -138,10 +138,15 @@ public class W02ModbusServiceImpl extends SgdModBusServiceImpl implements W02Mod
 				for(SchemaItem item : schemaItems){
 					eventType = MODBUS_EVENT_TYPE.EVENT;
 					String eventName = "";
-					// The unit is parsed before the prefix check. A non-numeric unit on any item
-					// ends the whole loop in the outer catch, and initModbusEvent is then not
-					// reached.
-					int address = Integer.parseInt(item.getUnit());
+					// An item whose unit is not a number is skipped, as in createDataSchema, so the
+					// other events are still created and initModbusEvent is reached.
+					int address;
+					try{
+						address = Integer.parseInt(item.getUnit());
+					}catch(NumberFormatException e){
+						e.printStackTrace();
+						continue;
+					}
 					if(item.getName().startsWith(EVENT_PREFIX)){
 						// replaceAll removes every occurrence of the prefix, not only the leading
 						// one.

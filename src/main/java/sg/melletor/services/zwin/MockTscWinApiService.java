@@ -17,7 +17,6 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import org.apache.commons.logging.LogFactory;
 
@@ -122,9 +121,9 @@ public class MockTscWinApiService extends TscZWinApiServiceImpl
 
           dataToInsert += entry.getKey() + ":" + data;
         }
-        // The backslashes are doubled because replaceAll reads them as escapes, so the result
-        // keeps the placeholder's \" form.
-        replyString = replyString.replaceAll(Pattern.quote(parameterData), "\"Parameters\":\"[\\\\\"" + dataToInsert + "\\\\\"]\"");
+        // The text is replaced as it stands, so a $ or \ in the data is read as no group reference
+        // or escape, and the result keeps the placeholder's \" form.
+        replyString = replyString.replace(parameterData, "\"Parameters\":\"[\\\"" + dataToInsert + "\\\"]\"");
       }
 
       logInfo("ZWinApi Message received <<< " + replyString);

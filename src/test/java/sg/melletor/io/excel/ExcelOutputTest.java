@@ -77,6 +77,25 @@ public class ExcelOutputTest {
   }
 
   @Test
+  public void aWaferPastTheLastFreeRowMovesTheSummaryDownAndTakesItsAoiCount() throws Exception {
+    CLotImpl lot = new CLotImpl("TLOT-" + System.nanoTime());
+    lot.getPropertyContainer().setInteger("GDPW", 500);
+    File file = new File(new ProberExcelOutputProcess(lot, null, null).generateOutputResultFileName());
+    for (int wafer = 1; wafer <= 26; wafer++) {
+      new ProberExcelOutputProcess(lot, new CWafer("W-" + wafer, 490), equipment(0)).createOutputResultFile();
+    }
+    Sheet sheet = new ExcelParser(file.getPath()).getWorkbook().getSheetAt(0);
+    assertArrayEquals(new String[] {"W-25", "W-26", "Summary", "500"},
+        new String[] {cell(sheet, 35, 0), cell(sheet, 36, 0), cell(sheet, 37, 0), cell(sheet, 38, 8)});
+    File aoiFile = new File("work/aoi/" + lot.getId() + ".xlsx");
+    aoiFile.getParentFile().mkdirs();
+    Files.move(file.toPath(), aoiFile.toPath());
+    new AOIExcelOutputProcess(lot, "W-26", 3).updateOutputResultFile();
+    assertEquals("3", cell(new ExcelParser(aoiFile.getPath()).getWorkbook().getSheetAt(0), 36, 5));
+    Files.delete(aoiFile.toPath());
+  }
+
+  @Test
   public void aoiDefectCountGoesIntoTheLotsFile() throws Exception {
     File prepared = new File("example/aoi/C60013B-I70531-B0.xlsx");
     File file = new File("work/aoi/TLOT-AOI.xlsx");

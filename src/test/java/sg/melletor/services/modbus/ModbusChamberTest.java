@@ -11,8 +11,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.springframework.core.io.ByteArrayResource;
 
+import de.melletor.modbus.config.MasterTcpConnectionSettings;
 import de.melletor.pac.PacServer;
+import de.melletor.pac.mapping.MappingManager;
 import sg.melletor.pac.machine.TscEquipment;
 import sg.melletor.pac.mapping.MappingContainer;
 import sg.melletor.pac.mapping.conversion.ModbusAddressToValueConverter;
@@ -97,6 +100,31 @@ public class ModbusChamberTest {
     assertTrue(_events.contains("Event/SoftStart_C1 EVENT SoftStart_C1 (chamber C1, register 17) true"), _events.toString());
     assertTrue(_events.contains("Alarm/EquipmentError_C2 ALARM EquipmentError_C2 (chamber C2, register 39) true"), _events.toString());
     assertTrue(_events.contains("Modbus/SoftStart EVENT SoftStart_C1 (chamber C1, register 17) true"), _events.toString());
+  }
+
+  @Test
+  public void anItemWithATextUnitLeavesTheOtherEventsRunning() throws Exception {
+    MasterTcpConnectionSettings settings = new MasterTcpConnectionSettings();
+    settings.setHost("localhost");
+    settings.setPort(5020);
+    W02ModbusServiceImpl service = new W02ModbusServiceImpl("CHAMBER3", settings);
+    MappingManager mappingManager = new MappingManager();
+    mappingManager.setMappingFile(new ByteArrayResource("schema.Modbus.C3=Name:text,Event_SoftStart:45\n".getBytes()));
+    service.setMappingManager(mappingManager);
+    service.setSchemaName("Modbus");
+    service.setChambers(new String[] {"C3"});
+    service.setDeoEventDispatcher(_server.getDeoEventDispatcher());
+    List<Object> events = new CopyOnWriteArrayList<Object>();
+    _server.getDeoEventDispatcher().attach("Event", "SoftStart_C3", bindings -> events.add(bindings.get("ModbusEvent")));
+    service.initialize();
+    service.createModBusEvent(W02ModBusService.class);
+    _plc.setRegister(45, 1);
+    long end = System.currentTimeMillis() + 5000;
+    while (events.isEmpty() && System.currentTimeMillis() < end) {
+      Thread.sleep(50);
+    }
+    service.terminate();
+    assertEquals("[EVENT SoftStart_C3 (chamber C3, register 45)]", events.toString());
   }
 
   @Test

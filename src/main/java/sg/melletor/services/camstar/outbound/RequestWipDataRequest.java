@@ -89,6 +89,9 @@ public class RequestWipDataRequest extends RequestWipDataRequestDto<StandardOutb
         List<WIPData> list = new ArrayList<WIPData>();
         
         ListParam itemValue = (ListParam) getItemValue(WIP_DATA_LIST);
+        if (itemValue == null) {
+            return list;
+        }
 
         Iterator<ListParamItem> listParamItems = itemValue.getListParamItems();
 

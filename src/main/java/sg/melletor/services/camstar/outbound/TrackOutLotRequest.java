@@ -149,6 +149,9 @@ public class TrackOutLotRequest extends OutboundRequest_2<CamstarInboundResponse
         List<TrackOutWafer> list = new ArrayList<TrackOutWafer>();
         
         ListParam itemValue = (ListParam) getItemValue(TRACK_OUT_WAFER_LIST);
+        if (itemValue == null) {
+            return list;
+        }
 
         Iterator<ListParamItem> listParamItems = itemValue.getListParamItems();
 

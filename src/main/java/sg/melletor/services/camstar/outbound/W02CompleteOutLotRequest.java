@@ -279,6 +279,9 @@ public class W02CompleteOutLotRequest extends CommonOutboundRequest {
 
 		// The cast throws ClassCastException if the item is not a ListParam.
 		ListParam itemValue = (ListParam) this.getItemValue(TRACK_OUT_WAFER_LIST);
+		if (itemValue == null) {
+			return list;
+		}
 		Iterator<ListParamItem> listParamItems = itemValue.getListParamItems();
 
 		while (listParamItems.hasNext()) {

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -39,21 +40,21 @@ public class EquipmentFileHandler {
     private Log _logger = LogFactory.getLog(this.getClass());
 
     /**
-     * These paths are static, so all instances share them. A new handler or any setter changes
-     * them for every handler.
+     * The folders of this handler's equipment.
      */
-    private static String _inputPath, _outputPath, _eventPath, _alarmPath;
+    private String _inputPath, _outputPath, _eventPath, _alarmPath;
     private int _pollingMilliInterval = 1000;
     private int _timeout;
 
     private EquipmentResponseHandler _messageClassifier = new EquipmentResponseHandlerImpl();
     /**
      * The request counter is static and shared by all handlers. Each send method increments it
-     * before use.
+     * atomically and uses the value it got.
      */
-    private static long REQUEST_ID = 0;
+    private static final AtomicLong REQUEST_ID = new AtomicLong();
     private Timer _caretaker;
     private TimerTask _action;
+    private Thread _eventThread;
     private int _delay = 0;
 
     public EquipmentFileHandler(EquipmentFileService equipmentFileService, int pollingMilliInterval, int timeout,
@@ -156,8 +157,8 @@ public class EquipmentFileHandler {
     }
 
     /**
-     * Each tick starts a new thread for the event folder, so a slow listener does not hold up the
-     * timer.
+     * A tick starts a new thread for the event folder, so a slow listener does not hold up the
+     * timer. While the previous thread still runs, the tick starts none, so no file is read twice.
      */
     private void initializeEvent() {
         Runnable r = new Runnable() {
@@ -186,7 +187,10 @@ public class EquipmentFileHandler {
                 }
             }
         };
-        new Thread(r).start();
+        if (_eventThread == null || !_eventThread.isAlive()) {
+            _eventThread = new Thread(r);
+            _eventThread.start();
+        }
 
     }
 
@@ -253,7 +257,7 @@ public class EquipmentFileHandler {
             throws Exception {
 
         EquipmentFileResponse filePollerResponse = null;
-        REQUEST_ID++;
+        long requestId = REQUEST_ID.incrementAndGet();
 
         String strRequest = command;
         String directory = ".txt";
@@ -261,8 +265,8 @@ public class EquipmentFileHandler {
 
         // Registering clears any previous reply. It happens before the file is written, so a fast
         // reply can already match.
-        _messageClassifier.registerActiveRequest("" + REQUEST_ID);
-        send(command, fileName, REQUEST_ID, parameters);
+        _messageClassifier.registerActiveRequest("" + requestId);
+        send(command, fileName, requestId, parameters);
         filePollerResponse = waitForReply(command); 
 
         return filePollerResponse; 
@@ -274,14 +278,14 @@ public class EquipmentFileHandler {
      * held reply.
      */
     public void sendCommand(String command, LinkedHashMap<String, String> parameters) throws Exception {
-        REQUEST_ID++;
+        long requestId = REQUEST_ID.incrementAndGet();
 
         String strRequest = command;
         String directory = ".txt";
         String fileName = strRequest + directory;
 
-        _messageClassifier.registerActiveRequest("" + REQUEST_ID);
-        send(command, fileName, REQUEST_ID, parameters);
+        _messageClassifier.registerActiveRequest("" + requestId);
+        send(command, fileName, requestId, parameters);
         _logger.info("Command " + command + " sent successful...");
     }
 
@@ -292,14 +296,14 @@ public class EquipmentFileHandler {
             LinkedHashMap<String, String> parameters, String fileSuffix) throws Exception {
 
         EquipmentFileResponse filePollerResponse = null;
-        REQUEST_ID++;
+        long requestId = REQUEST_ID.incrementAndGet();
 
         String strRequest = fileSuffix;
         String directory = ".txt";
         String fileName = strRequest + directory;
 
-        _messageClassifier.registerActiveRequest("" + REQUEST_ID);
-        send(command, fileName, REQUEST_ID, parameters);
+        _messageClassifier.registerActiveRequest("" + requestId);
+        send(command, fileName, requestId, parameters);
         filePollerResponse = waitForReply(command);
 
         return filePollerResponse;
@@ -310,14 +314,14 @@ public class EquipmentFileHandler {
      * The file name is the command plus "_Request.txt", and no reply is awaited.
      */
     public void sendFileCommand(String command, LinkedHashMap<String, String> parameters) throws Exception {
-        REQUEST_ID++;
+        long requestId = REQUEST_ID.incrementAndGet();
 
         String strRequest = command;
         String directory = "_Request.txt";
         String fileName = strRequest + directory;
 
-        _messageClassifier.registerActiveRequest("" + REQUEST_ID);
-        send(command, fileName, REQUEST_ID, parameters);
+        _messageClassifier.registerActiveRequest("" + requestId);
+        send(command, fileName, requestId, parameters);
         _logger.info("Command " + command + " sent successful...");
     }
 
@@ -336,8 +340,10 @@ public class EquipmentFileHandler {
             // _timeout of zero or less throws right away.
             while (remainingWaitingTime > 0) {
                 synchronized (_messageClassifier) {
-                    _messageClassifier.wait(remainingWaitingTime);
-
+                    // A reply that came before the wait began is not waited for.
+                    if (_messageClassifier.getReplyFor(command) == null) {
+                        _messageClassifier.wait(remainingWaitingTime);
+                    }
                 }
                 EquipmentFileResponse reply = _messageClassifier.getReplyFor(command);
                 if (reply != null) {
@@ -362,36 +368,36 @@ public class EquipmentFileHandler {
         return transactionFilePath;
     }
 
-	public static String getInputPath() {
+	public String getInputPath() {
 		return _inputPath;
 	}
 
 	public void setInputPath(String _inputPath) {
-		EquipmentFileHandler._inputPath = _inputPath;
+		this._inputPath = _inputPath;
 	}
 
-	public static String getOutputPath() {
+	public String getOutputPath() {
 		return _outputPath;
 	}
 
 	public void setOutputPath(String _outputPath) {
-		EquipmentFileHandler._outputPath = _outputPath;
+		this._outputPath = _outputPath;
 	}
 
-	public static String getEventPath() {
+	public String getEventPath() {
 		return _eventPath;
 	}
 
 	public void setEventPath(String _eventPath) {
-		EquipmentFileHandler._eventPath = _eventPath;
+		this._eventPath = _eventPath;
 	}
 
-	public static String getAlarmPath() {
+	public String getAlarmPath() {
 		return _alarmPath;
 	}
 
 	public void setAlarmPath(String _alarmPath) {
-		EquipmentFileHandler._alarmPath = _alarmPath;
+		this._alarmPath = _alarmPath;
 	}
 
 	public int getDelay() {
@@ -403,14 +409,14 @@ public class EquipmentFileHandler {
 	}
 
 	public static long getREQUEST_ID() {
-		return REQUEST_ID;
+		return REQUEST_ID.get();
 	}
 
 	/**
 	 * The next send uses requestId + 1, for all handlers.
 	 */
 	public static void setRequestId(long requestId) {
-		EquipmentFileHandler.REQUEST_ID = requestId;
+		REQUEST_ID.set(requestId);
 	}
 
     /**

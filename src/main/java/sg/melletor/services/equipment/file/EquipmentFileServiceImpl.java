@@ -77,11 +77,9 @@ public class EquipmentFileServiceImpl
 	
 	private String _name;
 	/**
-	 * The handler is static, so every construction replaces the handler shared by all instances.
-	 * getFileHandler() and every request method then use the handler built last, and only that
-	 * handler was given the instance that built it.
+	 * Each instance has its own handler, which serves its own equipment folders.
 	 */
-	private static EquipmentFileHandler _fileHandler;
+	private EquipmentFileHandler _fileHandler;
 	
 	/**
 	 * This can be filled by autowiring or by setDeoEventDispatcher(). Either way it must be set
@@ -140,14 +138,15 @@ public class EquipmentFileServiceImpl
 	}
 
 	/**
-	 * Always reports connected. terminate() and testConnection() below do nothing, so the state of
-	 * the equipment folders never shows up here.
+	 * Always reports connected. terminate() stops the handler's polling until the next initialize(),
+	 * and testConnection() does nothing, so the state of the equipment folders never shows up here.
 	 */
 	public boolean isConnected() {
 		return true;
 	}
 
 	public void terminate() throws ServiceException {
+		_fileHandler.destroy();
 	}
 
 	public void testConnection() throws ServiceException {
@@ -957,7 +956,7 @@ public class EquipmentFileServiceImpl
 	
 
 	/**
-	 * Returns whichever handler was built by the most recent construction of any instance.
+	 * Returns the handler of this instance.
 	 */
 	@Override
 	public EquipmentFileHandler getFileHandler() {

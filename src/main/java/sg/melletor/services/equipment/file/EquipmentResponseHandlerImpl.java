@@ -11,9 +11,9 @@ public class EquipmentResponseHandlerImpl implements EquipmentResponseHandler {
 
 	@Override
 	public boolean handleReply(EquipmentFileResponse message) {
-		if (!isReply(message))
-			return false; // not handled
 		synchronized (this) {
+			if (!isReply(message))
+				return false; // not handled
 			_reply = message;
 			notifyAll(); // wake up the thread waiting for a reply
 		}
@@ -36,11 +36,11 @@ public class EquipmentResponseHandlerImpl implements EquipmentResponseHandler {
 	 * Ignores its argument. The held reply is not cleared here and stays until the next
 	 * registerActiveRequest().
 	 */
-	public EquipmentFileResponse getReplyFor(String request) {
+	public synchronized EquipmentFileResponse getReplyFor(String request) {
 		return _reply;
 	}
 
-	public void registerActiveRequest(String request) {
+	public synchronized void registerActiveRequest(String request) {
 		_activeRequestId = request;
 		_reply = null;
 	}

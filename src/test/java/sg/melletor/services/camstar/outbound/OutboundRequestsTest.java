@@ -69,6 +69,7 @@ public class OutboundRequestsTest {
     List<TrackOutLotRequest.TrackOutWafer> wafers = request.getTrackOutWaferList();
     assertEquals("470", wafers.get(1).getWaferGoodQty());
     assertEquals("S1", wafers.get(0).getWaferScribeNumber());
+    assertEquals(0, new TrackOutLotRequest(request("TrackOutLot", "EQ1")).getTrackOutWaferList().size());
   }
 
   @Test

@@ -11,10 +11,13 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -44,12 +47,16 @@ public class FileEquipmentTest {
     for (String[] trigger : new String[][] {{"Event", "SoftStart"}, {"Event", "SoftEnd"}, {"Event", "WaferStart"},
         {"Event", "WaferEnd"}, {"Event", "ResetInkCount"}, {"Event", "ResetProbeCount"}, {"Event", "LotHold"},
         {"Alarm", "AlarmAll"}}) {
-      _server.getDeoEventDispatcher().attach(trigger[0], trigger[1], bindings -> {
-        bindings.put("Trigger", trigger[1]);
-        _events.add(bindings);
-        return null;
-      });
+      record(trigger[0], trigger[1]);
     }
+  }
+
+  private static void record(String category, String trigger) {
+    _server.getDeoEventDispatcher().attach(category, trigger, bindings -> {
+      bindings.put("Trigger", trigger);
+      _events.add(bindings);
+      return null;
+    });
   }
 
   @AfterAll
@@ -144,6 +151,37 @@ public class FileEquipmentTest {
     } finally {
       _service.getFileHandler().initialize();
     }
+  }
+
+  @Test
+  public void aSecondServiceLeavesTheFirstItsFolders() throws Exception {
+    new EquipmentFileServiceImpl("PEGASUS2", 200, 1000, "work/PEGASUS2/Input", "work/PEGASUS2/Output",
+        "work/PEGASUS2/Alarm", "work/PEGASUS2/Event");
+    _service.requestProcessState("Second");
+    assertEquals("Second.txt", _equipment.getLastRequestFile());
+  }
+
+  @Test
+  public void aSlowHandlerGetsTheEventsOneAtATime() throws Exception {
+    AtomicInteger running = new AtomicInteger();
+    List<String> lots = new CopyOnWriteArrayList<String>();
+    _server.getDeoEventDispatcher().attach("Event", "WaferEnd", bindings -> {
+      lots.add((running.incrementAndGet() > 1 ? "overlap " : "") + ((Map<?, ?>) bindings.get("Contents")).get("Lot"));
+      try {
+        Thread.sleep(300);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+      running.decrementAndGet();
+      return null;
+    });
+    for (String lot : new String[] {"A", "B", "C"}) {
+      _equipment.sendEvent("WaferEnd", Collections.singletonMap("Lot", lot));
+    }
+    Thread.sleep(1500);
+    record("Event", "WaferEnd");
+    Collections.sort(lots);
+    assertEquals(Arrays.asList("A", "B", "C"), lots);
   }
 
   @Test
