@@ -19,7 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * Bridges file-based equipment communication to DEO triggers. Event and alarm files arrive through
  * handleEvent() and are raised as DEO triggers. Commands to the equipment are written through the
- * shared EquipmentFileHandler, and the call waits for its response.
+ * service's own EquipmentFileHandler, and the call waits for its response.
  */
 public class EquipmentFileServiceImpl 
 	implements 
