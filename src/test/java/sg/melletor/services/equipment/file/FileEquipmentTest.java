@@ -178,7 +178,11 @@ public class FileEquipmentTest {
     for (String lot : new String[] {"A", "B", "C"}) {
       _equipment.sendEvent("WaferEnd", Collections.singletonMap("Lot", lot));
     }
-    Thread.sleep(1500);
+    long end = System.currentTimeMillis() + 5000;
+    while (lots.size() < 3 && System.currentTimeMillis() < end) {
+      Thread.sleep(50);
+    }
+    Thread.sleep(300);
     record("Event", "WaferEnd");
     Collections.sort(lots);
     assertEquals(Arrays.asList("A", "B", "C"), lots);
