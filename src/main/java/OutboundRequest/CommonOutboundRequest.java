@@ -8,12 +8,12 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import sg.mes.outbound.OutboundRequest_2;
+import sg.mes.outbound.OutboundRequest;
 
 /**
  * Any outbound request of the MES, read from its XML at construction; malformed XML throws here.
  */
-public class CommonOutboundRequest extends OutboundRequest_2<CamstarInboundResponse> {
+public class CommonOutboundRequest extends OutboundRequest<CamstarInboundResponse> {
 
   public CommonOutboundRequest(String xml) throws SAXException, IOException, ParserConfigurationException {
     parseRequest(xml);

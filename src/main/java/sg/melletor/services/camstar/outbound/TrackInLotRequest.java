@@ -14,13 +14,13 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import sg.mes.outbound.OutboundRequest_2;
+import sg.mes.outbound.OutboundRequest;
 
 /**
  * Read-only view over a parsed track-in request. Scalar values and the recipe, material,
  * sub-recipe and wafer lists are all pulled from the request parameters by name.
  */
-public class TrackInLotRequest extends OutboundRequest_2<CamstarInboundResponse> {
+public class TrackInLotRequest extends OutboundRequest<CamstarInboundResponse> {
 
     private static final String PRODUCT = "Product";
     private static final String PRODUCT_FAMILY = "ProductFamily";

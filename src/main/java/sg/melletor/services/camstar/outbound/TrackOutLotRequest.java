@@ -11,18 +11,18 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import sg.mes.outbound.OutboundRequest_2;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
+import sg.mes.outbound.OutboundRequest;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
 
 /**
  * Request wrapper for a lot track-out, exposing container, resource, quantities, the
  * remain-in-equipment flag and the per-wafer list.
  */
-public class TrackOutLotRequest extends OutboundRequest_2<CamstarInboundResponse> {
+public class TrackOutLotRequest extends OutboundRequest<CamstarInboundResponse> {
 
     private static final String TRACK_OUT_WAFER_LIST = "TrackOutWafer_List";
 

@@ -11,11 +11,11 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem.ListParam3;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem.ListParam3.ListParamItem3;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem.ListParam3;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem.ListParam3.ListParamItem3;
 
 /**
  * Typed view of a complete-out request; every getter reads the message parsed by the superclass

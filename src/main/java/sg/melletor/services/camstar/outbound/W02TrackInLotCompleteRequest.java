@@ -11,18 +11,18 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import sg.mes.outbound.OutboundRequest_2;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem.ListParam3.ListParamItem3;
+import sg.mes.outbound.OutboundRequest;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem.ListParam3.ListParamItem3;
 
 /**
  * Read-only view of a parsed W02 track-in lot complete request. Scalar fields come from request
  * parameters or items. Wafer and WIP data lists are rebuilt from the parsed tree on every call, so
  * callers get fresh lists each time.
  */
-public class W02TrackInLotCompleteRequest extends OutboundRequest_2<CamstarInboundResponse> {
+public class W02TrackInLotCompleteRequest extends OutboundRequest<CamstarInboundResponse> {
 
     private static final String SPC_DATA_14 = "SpcData_14";
     private static final String SPC_DATA_15 = "SpcData_15";

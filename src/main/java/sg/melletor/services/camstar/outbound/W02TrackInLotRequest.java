@@ -16,15 +16,15 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import sg.mes.outbound.OutboundRequest_2;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
+import sg.mes.outbound.OutboundRequest;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
 
 /**
  * Track-in request read from XML. Top-level parameters are looked up by getItemValue, which
  * ignores case. Fields inside list entries are matched with exact equals, and unknown field names
  * are skipped. Each list getter builds fresh objects on every call.
  */
-public class W02TrackInLotRequest extends OutboundRequest_2<CamstarInboundResponse> {
+public class W02TrackInLotRequest extends OutboundRequest<CamstarInboundResponse> {
 
     private static final String PRODUCT = "Product";
     private static final String PRODUCT_FAMILY = "ProductFamily";

@@ -11,16 +11,16 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-import sg.mes.outbound.OutboundRequest_2;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem;
-import sg.mes.outbound.OutboundRequest_2.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
+import sg.mes.outbound.OutboundRequest;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem;
+import sg.mes.outbound.OutboundRequest.InputData.OutboundRequestInfo.RequestParams.RequestParamsItem.ListParam.ListParamItem.InnerListParam.InnerListParamItem;
 
 /**
  * Wraps a track-in request parsed from XML. The getters read named request parameters and cast
  * them to String.
  */
-public class W02TrackInWipMainRequest extends OutboundRequest_2<CamstarInboundResponse> {
+public class W02TrackInWipMainRequest extends OutboundRequest<CamstarInboundResponse> {
 
 	private static final String TOTAL_SELECTED_WAFER_QTY = "TotalSelectedWaferQty";
 	private static final String EQUIPMENT_LOT_COUNT = "EquipmentLotCount";

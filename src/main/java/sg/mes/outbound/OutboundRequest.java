@@ -16,7 +16,7 @@ import java.util.Iterator;
  * nests up to three further ListParam levels (InnerListParam, ListParam3, ListParam2). Items are
  * looked up by name, ignoring case.
  */
-public abstract class OutboundRequest_2<T extends CsResponse> extends CsRequest<T> {
+public abstract class OutboundRequest<T extends CsResponse> extends CsRequest<T> {
   private InputData _inputData = (InputData)addCsNode(new InputData());
   public InputData getInputData() {
     return this._inputData;
@@ -410,7 +410,7 @@ public abstract class OutboundRequest_2<T extends CsResponse> extends CsRequest<
     }
   }
 
-  public OutboundRequest_2() {
+  public OutboundRequest() {
     super("__service");
   }
 
