@@ -149,8 +149,7 @@ public class AOIExcelOutputProcess {
 	 * Returns null for an absent row; the search loop relies on that to skip gaps.
 	 */
 	private Row getRow(Sheet dataSheet, int index) {
-		Row row = dataSheet.getRow(index);
-		return row;
+		return dataSheet.getRow(index);
 	}
 
 

@@ -59,8 +59,7 @@ public class W02MockCamstarServiceImpl extends W02CamstarServiceImpl implements 
    public String send( String xmlDocument ) throws ServiceException
    {
       // Every request gets an empty reply, whatever XML is sent.
-      String replyXml = "";
-      return replyXml;
+      return "";
    }
 
    @Override

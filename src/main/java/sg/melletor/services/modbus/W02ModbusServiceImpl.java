@@ -387,8 +387,7 @@ public class W02ModbusServiceImpl extends SgdModBusServiceImpl implements W02Mod
 		// An unknown mapping set yields an empty container.
 		if(mappingSet == null) return new MappingContainer();
 		ModbusMappingProcessor processor = new ModbusMappingProcessor(_mappingManager, mappingSet, this);
-		MappingContainer container = processor.processSourceTarget(this._defaultAddressList);
-		return container;
+		return processor.processSourceTarget(this._defaultAddressList);
 		
 	}
 	

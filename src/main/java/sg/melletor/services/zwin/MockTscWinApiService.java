@@ -127,8 +127,7 @@ public class MockTscWinApiService extends TscZWinApiServiceImpl
       }
 
       logInfo("ZWinApi Message received <<< " + replyString);
-      JsonObject jsonObject = Json.parse(replyString);
-      return jsonObject;
+      return Json.parse(replyString);
     }
     catch (IOException e)
     {

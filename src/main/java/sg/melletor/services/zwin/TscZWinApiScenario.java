@@ -46,11 +46,7 @@ public class TscZWinApiScenario extends ZWinApiScenario
     super(winApiService);
   }
 
-  /**
-   * This literal equals EVENT_SUBMIT_WIP_DATA but is not taken from the constant, so renaming one
-   * does not change the other.
-   */
-  @DeoTrigger(category = "Event", id = "MesSubmitWipData", //
+  @DeoTrigger(category = "Event", id = EVENT_SUBMIT_WIP_DATA, //
       input = {
           @DeoParameter(id = "Equipment", type = CEquipment.class), //$NON-NLS-1$
           @DeoParameter(id = "SecsGemService", type = SecsGemService.class),          //$NON-NLS-1$
@@ -81,7 +77,7 @@ public class TscZWinApiScenario extends ZWinApiScenario
       String message = (String) this.notifyDeoEventTrigger("Event", EVENT_SUBMIT_WIP_DATA, runtimeParameters);
       if (message != null && message.length() > 0)
       {
-        JsonObject jsonObj = buildEventReplyMessage(eventTid, "MesSubmitWipData", param, "", message);
+        JsonObject jsonObj = buildEventReplyMessage(eventTid, EVENT_SUBMIT_WIP_DATA, param, "", message);
         sendTcpMessage(jsonObj);
       }
     }
@@ -95,7 +91,7 @@ public class TscZWinApiScenario extends ZWinApiScenario
       param.put("ShowMessage", "true");
 
       // Success replies pass "" as the code and error replies pass "-1".
-      JsonObject jsonObj = buildEventReplyMessage(eventTid, "MesSubmitWipData", param, "-1", PacUtils.getErrorMessage(e));
+      JsonObject jsonObj = buildEventReplyMessage(eventTid, EVENT_SUBMIT_WIP_DATA, param, "-1", PacUtils.getErrorMessage(e));
       sendTcpMessage(jsonObj);
     }
 
@@ -287,7 +283,7 @@ public class TscZWinApiScenario extends ZWinApiScenario
       // send alarm
       param.put("ShowMessage", "true");
 
-      JsonObject jsonObj = buildEventReplyMessage(eventTid, "MesGetLotInfo", param, "-1", PacUtils.getErrorMessage(e));
+      JsonObject jsonObj = buildEventReplyMessage(eventTid, EVENT_GET_LOT_INFO, param, "-1", PacUtils.getErrorMessage(e));
       sendTcpMessage(jsonObj);
     }
   }

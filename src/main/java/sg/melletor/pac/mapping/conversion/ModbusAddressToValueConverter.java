@@ -22,12 +22,10 @@ public class ModbusAddressToValueConverter extends AbstractConverter {
 
 	@Override
 	public Object convert(Object value) {
-		int[] targetValue;
 		try {
 			// Sizes below 1 skip the read and return an empty array.
 			if (_size >= 1) { 
-				targetValue = modbusService.getValue(Integer.parseInt(value.toString()), "param_" + value, _size);
-				return targetValue;
+				return modbusService.getValue(Integer.parseInt(value.toString()), "param_" + value, _size);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

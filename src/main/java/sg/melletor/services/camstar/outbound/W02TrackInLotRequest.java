@@ -261,8 +261,7 @@ public class W02TrackInLotRequest extends OutboundRequest<CamstarInboundResponse
         
         public String getDummyLotId()
         {
-        	String dummyLotId = getParamValue(DUMMY_LOT_ID);
-        	return dummyLotId;
+        	return getParamValue(DUMMY_LOT_ID);
         }
         
         /**

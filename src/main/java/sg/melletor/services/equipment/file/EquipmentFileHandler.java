@@ -363,9 +363,7 @@ public class EquipmentFileHandler {
      * Example: ("C:\eq", "Input") gives "C:\eq\Input".
      */
     public String getTransactionFilePath(String filePath, String folderName) {
-        String transactionFilePath = "";
-        transactionFilePath = filePath + "\\" + folderName;
-        return transactionFilePath;
+        return filePath + "\\" + folderName;
     }
 
 	public String getInputPath() {
