@@ -4,9 +4,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import de.melletor.pac.machine.ProcessMachine2;
@@ -63,8 +60,6 @@ public class ProberExcelOutputProcess {
 	 * folder named workflow, space, owner, for example root/<fixed>/WF1 OP/LOT1.xlsx.
 	 */
 	public String generateOutputResultFileName(){
-		@SuppressWarnings("unused")
-		int year = Calendar.getInstance().get(Calendar.YEAR);
 		String rootFolder = _destinationRootPath;
 		if(TscConfig.getBooleanProperty("Grouping.TurnOn", true)){
 			rootFolder +=  File.separator + "PROBER\u00e9\u00bb\u017e\u00e6\u00b8\u00ac\u00e8\u00b3\u2021\u00e6\u2013\u2122" + File.separator +_lot.getWorkflow()+" "+_lot.getOwner() ;
@@ -99,10 +94,7 @@ public class ProberExcelOutputProcess {
 		String machineNo = _equipment.getSystemId();
 		String status = "Inked";
 		int lotSize = _lot.getGDPW();
-		DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 		Date currentDate = new Date();
-		@SuppressWarnings("unused")
-		String currentDateStr = df.format(currentDate);
 		
 		// A positive sample quantity replaces GDPW as the lot size. For example, sample 5 with 3
 		// good gives non-conformity 2.

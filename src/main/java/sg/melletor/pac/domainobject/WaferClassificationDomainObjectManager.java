@@ -62,7 +62,7 @@ public class WaferClassificationDomainObjectManager extends
     List<WaferClassificationDomainObject> removelist = new ArrayList<WaferClassificationDomainObject>();
     Iterator<WaferClassificationDomainObject> iterator = this.getAllDomainObject().iterator();
     while (iterator.hasNext()) {
-      WaferClassificationDomainObject ob = (WaferClassificationDomainObject) iterator.next();
+      WaferClassificationDomainObject ob = iterator.next();
 
       removelist.add(ob);
     }

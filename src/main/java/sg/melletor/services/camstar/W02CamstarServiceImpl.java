@@ -33,20 +33,19 @@ public class W02CamstarServiceImpl extends CCamstarServiceImpl implements W02Cam
    // W02 Camstar services
    public WaferWorkOrderCreationQueryResponse getMaterialNoList( WaferWorkOrderCreationQueryRequest request ) throws ServiceException
    {
-      // The cast assumes this operation replies with this DTO type.
-      return (WaferWorkOrderCreationQueryResponse) sendRequest( request, OPERATION_WAFER_WORKORDER_CREATION_QUERY );
+      return sendRequest( request, OPERATION_WAFER_WORKORDER_CREATION_QUERY );
    }
    
    public FppReclassQueryResponse getTscWaferResistance( FppReclassQueryRequest request ) throws ServiceException
    {
       // This uses the same operation as getTscMaterialLotIdLargestSamplingQty, so the two calls
       // differ only in the request content.
-      return (FppReclassQueryResponse) sendRequest( request, OPERATION_FPP_RECLASS_QUERY );
+      return sendRequest( request, OPERATION_FPP_RECLASS_QUERY );
    }
    
    public FppReclassQueryResponse getTscMaterialLotIdLargestSamplingQty( FppReclassQueryRequest request ) throws ServiceException
    {
-      return (FppReclassQueryResponse) sendRequest( request, OPERATION_FPP_RECLASS_QUERY );
+      return sendRequest( request, OPERATION_FPP_RECLASS_QUERY );
    }
   
 }

@@ -540,7 +540,7 @@ public abstract class RequestWipDataRequestDto<T extends StandardOutboundRespons
 	 * already have one; without a root, getDocumentElement() returns null and null is passed on.
 	 */
 	protected void buildDom(org.w3c.dom.Document xmlDoc) {
-		org.w3c.dom.Element xmlRoot = (org.w3c.dom.Element) xmlDoc.getDocumentElement();
+		org.w3c.dom.Element xmlRoot = xmlDoc.getDocumentElement();
 		buildDom(xmlDoc, xmlRoot);
 	}
 	
@@ -549,7 +549,7 @@ public abstract class RequestWipDataRequestDto<T extends StandardOutboundRespons
 	 * passes null.
 	 */
 	protected void parseDom(org.w3c.dom.Document xmlDoc) {
-		org.w3c.dom.Element xmlRoot = (org.w3c.dom.Element) xmlDoc.getDocumentElement();
+		org.w3c.dom.Element xmlRoot = xmlDoc.getDocumentElement();
 		parseDom(xmlRoot);
 	}
 }

@@ -229,13 +229,13 @@ public abstract class StandardOutboundResponseDto extends CsResponse {
 
 	@Override
 	protected void buildDom(org.w3c.dom.Document xmlDoc) {
-		org.w3c.dom.Element xmlRoot = (org.w3c.dom.Element) xmlDoc.getDocumentElement();
+		org.w3c.dom.Element xmlRoot = xmlDoc.getDocumentElement();
 		buildDom(xmlDoc, xmlRoot);
 	}
 	
 	@Override 
 	protected void parseDom(org.w3c.dom.Document xmlDoc) {
-		org.w3c.dom.Element xmlRoot = (org.w3c.dom.Element) xmlDoc.getDocumentElement();
+		org.w3c.dom.Element xmlRoot = xmlDoc.getDocumentElement();
 		parseDom(xmlRoot);
 	}
 }

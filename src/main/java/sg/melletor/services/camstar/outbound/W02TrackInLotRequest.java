@@ -1074,7 +1074,7 @@ public class W02TrackInLotRequest extends OutboundRequest<CamstarInboundResponse
     		value.add(getRevision());
     		value.add(getEquipmentLogicalId());
     		value.add(getSequence());
-    		return (String[]) value.toArray(new String[value.size()]);
+    		return value.toArray(new String[value.size()]);
     	}
     
     	public String[] getHeader(){
@@ -1084,7 +1084,7 @@ public class W02TrackInLotRequest extends OutboundRequest<CamstarInboundResponse
     		header.add(SUB_RECIPE_REVISION);
     		header.add(SUB_RECIPE_EQUIPMENT_LOGICAL_ID);
     		header.add(SUB_RECIPE_SEQUENCE);
-    		return (String[]) header.toArray(new String[header.size()]);
+    		return header.toArray(new String[header.size()]);
     	}
     	
 		public String getName() {
@@ -1316,7 +1316,7 @@ public class W02TrackInLotRequest extends OutboundRequest<CamstarInboundResponse
     		value.add(getWaferSequence());
     		value.add(getWaferNDPW());
     		value.add(getWaferGoodQty());    		
-    		return (String[]) value.toArray(new String[value.size()]);
+    		return value.toArray(new String[value.size()]);
     	}
     
     	public String[] getHeader(){
@@ -1327,7 +1327,7 @@ public class W02TrackInLotRequest extends OutboundRequest<CamstarInboundResponse
     		header.add(TRACK_IN_WAFER_SEQUENCE);
     		header.add(TRACK_IN_WAFER_NDPW);
     		header.add(TRACK_IN_WAFER_GOOD_QTY);    		
-    		return (String[]) header.toArray(new String[header.size()]);
+    		return header.toArray(new String[header.size()]);
     	}
     	
 		public String getWaferContainer() {
